@@ -1,0 +1,8 @@
+/* Stand-in for the AdMob SDK (an ad service, not rebuilt): a request and its error codes. */
+package com.google.ads;
+
+public class AdRequest {
+	public enum ErrorCode {
+		INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the InMobi SDK (an ad service, not rebuilt): a request and its error codes. */
+package com.inmobi.androidsdk;
+
+public class IMAdRequest {
+	public enum ErrorCode {
+		INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+	}
+}

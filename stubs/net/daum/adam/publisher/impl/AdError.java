@@ -1,0 +1,6 @@
+/* Stand-in for the Ad@m SDK (an ad service, not rebuilt): its error codes. */
+package net.daum.adam.publisher.impl;
+
+public enum AdError {
+	AD_DOWNLOAD_ERROR_NOAD, AD_DOWNLOAD_ERROR_HTTPFAILED, AD_DOWNLOAD_ERROR_INVALIDAD
+}

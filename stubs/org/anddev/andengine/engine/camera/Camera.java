@@ -1,0 +1,32 @@
+/* Stand-in for AndEngine's Camera: the scene area that the screen shows. */
+package org.anddev.andengine.engine.camera;
+
+public class Camera {
+	private final float mMinX;
+	private final float mMinY;
+	private final float mWidth;
+	private final float mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		this.mMinX = pX;
+		this.mMinY = pY;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public float getMinX() {
+		return this.mMinX;
+	}
+
+	public float getMinY() {
+		return this.mMinY;
+	}
+
+	public float getWidth() {
+		return this.mWidth;
+	}
+
+	public float getHeight() {
+		return this.mHeight;
+	}
+}
