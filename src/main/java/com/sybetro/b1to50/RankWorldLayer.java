@@ -158,6 +158,8 @@ public class RankWorldLayer extends DynamicCapacityLayer {
 					InputSource is = new InputSource(br);
 					MyHandler myH = new MyHandler();    
 					SAXParserFactory spf = SAXParserFactory.newInstance();    
+					// MyHandler matches on localName, which a parser fills only when namespace aware.
+					spf.setNamespaceAware(true);
 					SAXParser sp = spf.newSAXParser();    
 					XMLReader xr = sp.getXMLReader();    
 					// external entities resolve to empty content
