@@ -89,8 +89,9 @@ public class StandInServer {
 				++m_iTokens;
 				answer = "oauth_token=request" + m_iTokens + "&oauth_token_secret=requestsecret" + m_iTokens + "&oauth_callback_confirmed=true";
 			} else if (path.equals("/oauth/access_token")) {
+				// the PIN comes as oauth_verifier, in the body or in the Authorization header
 				String auth = exchange.getRequestHeaders().getFirst("Authorization");
-				if (auth != null && auth.contains("oauth_verifier="))
+				if (params.containsKey("oauth_verifier") || (auth != null && auth.contains("oauth_verifier=")))
 					answer = "oauth_token=access" + m_iTokens + "&oauth_token_secret=accesssecret" + m_iTokens + "&user_id=" + m_iTokens + "&screen_name=player";
 			} else if (path.equals("/1.1/statuses/update.json") && params.containsKey("status")) {
 				m_Statuses.add(params.get("status"));

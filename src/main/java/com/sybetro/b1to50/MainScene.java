@@ -212,8 +212,6 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		registerTouchArea(m_pSoundButton);
 		getBottomLayer().addEntity(m_pSoundButton);
 		
-		// This button is never passed to registerTouchArea or added to a layer here, so its
-		// handler and slide animation have no effect unless that happens elsewhere.
 		m_pTwitterButton = new TiledSprite(-32, 382, GameActivity.s_pTextureMgr.m_pTR_TwitterButton)
 		{
 			@Override
@@ -234,6 +232,9 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 				return true;
 			}
 		};
+		
+		registerTouchArea(m_pTwitterButton);
+		getBottomLayer().addEntity(m_pTwitterButton);
 		
 		m_pStartButton.clearShapeModifiers();
 		// Each button waits 0.1 s longer than the one before (0.3 to 0.8 s) and then moves for 0.3
