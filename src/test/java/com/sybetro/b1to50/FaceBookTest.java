@@ -93,4 +93,19 @@ public class FaceBookTest extends GameTestBase {
 		assertEquals(0, pFaceBook.m_iShowFriendPageMax);
 		assertEquals(0, pFaceBook.m_pArrayFriend.size());
 	}
+
+	@Test
+	public void offlineLogInShowsNobodyAndPostsNothing() {
+		Util.clearPeople();
+		start();
+		FaceBookScene pFaceBook = toFaceBook();
+		touch(260, 455);
+		assertTrue(pFaceBook.m_bLogIn);
+		assertFalse(pFaceBook.m_pFaceBookMe.isVisible());
+		assertEquals(0, pFaceBook.m_iShowFriendPageMax);
+		assertEquals(2, pFaceBook.m_pNextButton.getCurrentTileIndex());
+		touch(150, 455);
+		idle(0.1f);
+		assertEquals(0, Util.getPosts().size());
+	}
 }

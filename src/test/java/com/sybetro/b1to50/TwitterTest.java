@@ -67,4 +67,18 @@ public class TwitterTest extends GameTestBase {
 		assertFalse(pTwitter.m_bLogIn);
 		assertFalse(TwitterMgr.s_pTwitterMgr.restore());
 	}
+
+	@Test
+	public void onlyTheAuthorizePageIsOpened() {
+		start();
+		String[] refused = { null, "http://api.twitter.com/oauth/authorize", "https://api.twitter.com:443/oauth/authorize", "https://api.twitter.example/oauth/authorize", "https://api.twitter.com/oauth/authenticate" };
+		for(String strUrl : refused)
+			assertTrue(login(strUrl).isFinishing());
+		assertFalse(login(TwitterLogInActivity.TWITTER_OAUTH_URL + "?oauth_token=x").isFinishing());
+	}
+
+	static TwitterLogInActivity login(String strUrl) {
+		Intent intent = new Intent().putExtra("auth_url", strUrl);
+		return Robolectric.buildActivity(TwitterLogInActivity.class, intent).setup().get();
+	}
 }
