@@ -228,8 +228,7 @@ public class GameActivity extends LayoutGameActivity
 	protected void onPause()
 	{
 		super.onPause();
-		if(s_pAdManager != null)
-			s_pAdManager.onPause();
+		s_pAdManager.onPause();
 	}
 	
 	@Override

@@ -3,7 +3,6 @@ package com.sybetro.b1to50;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -25,11 +24,7 @@ public class FaceBookTest extends GameTestBase {
 	}
 
 	FaceBookScene toFaceBook() {
-		touch(150, 335);
-		idle(1);
-		FaceBookScene pFaceBook = m_pActivity.m_pFaceBookScene;
-		assertSame(pFaceBook, scene());
-		return pFaceBook;
+		return enter(150, 335, m_pActivity.m_pFaceBookScene);
 	}
 
 	static void waitForPicture(FaceBookUser user) throws Exception {

@@ -1,5 +1,6 @@
 package com.sybetro.b1to50;
 
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -54,6 +55,14 @@ public abstract class GameTestBase {
 
 	Scene scene() {
 		return m_pActivity.getEngine().getScene();
+	}
+
+	/** Touches a button and waits for the scene switch to end on pScene. */
+	<T extends Scene> T enter(float x, float y, T pScene) {
+		touch(x, y);
+		idle(1);
+		assertSame(pScene, scene());
+		return pScene;
 	}
 
 	static void idle(float fSeconds) {

@@ -30,10 +30,7 @@ public class HighScoreTest extends GameTestBase {
 		for(int i = 0; i < 25; i++)
 			GameActivity.s_pAdManager.SendHTTPMessageEncode("http://ranking1.scoreboard.example/highscore/1to50/ranking", "name=p" + i + "&second=" + (1000 + i) + "&facebookid=0&serial=other" + i);
 
-		touch(100, 375);
-		idle(1);
-		HighScoreScene pHigh = GameActivity.s_pHighScoreScene;
-		assertSame(pHigh, scene());
+		HighScoreScene pHigh = enter(100, 375, GameActivity.s_pHighScoreScene);
 		RankDataNode first = pHigh.m_pRankData[0];
 		assertTrue(first.isVisible());
 		assertEquals("Kim", first.m_pName.getText());

@@ -2,7 +2,6 @@ package com.sybetro.b1to50;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +19,7 @@ import org.robolectric.Robolectric;
 
 public class TwitterTest extends GameTestBase {
 	TwitterScene toTwitter() {
-		touch(25, 455);
-		idle(1);
-		TwitterScene pTwitter = m_pActivity.m_pTwitterScene;
-		assertSame(pTwitter, scene());
-		return pTwitter;
+		return enter(25, 455, m_pActivity.m_pTwitterScene);
 	}
 
 	@Test

@@ -3,23 +3,18 @@ package org.anddev.andengine.entity.shape.modifier;
 
 import org.anddev.andengine.entity.shape.IShape;
 
-public class ScaleModifier extends ShapeModifier {
-	private final float mFrom;
-	private final float mTo;
-
+public class ScaleModifier extends SingleValueSpanShapeModifier {
 	public ScaleModifier(final float pDuration, final float pFrom, final float pTo) {
 		this(pDuration, pFrom, pTo, null);
 	}
 
 	public ScaleModifier(final float pDuration, final float pFrom, final float pTo, final IShapeModifierListener pShapeModifierListener) {
-		super(pDuration, pShapeModifierListener, null);
-		this.mFrom = pFrom;
-		this.mTo = pTo;
+		super(pDuration, pFrom, pTo, pShapeModifierListener);
 	}
 
 	@Override
-	protected void onSetValue(final IShape pShape, final float pPercentageDone) {
-		pShape.setScale(span(this.mFrom, this.mTo, pPercentageDone));
+	protected void onSetValue(final IShape pShape, final float pPercentageDone, final float pValue) {
+		pShape.setScale(pValue);
 	}
 
 	@Override
