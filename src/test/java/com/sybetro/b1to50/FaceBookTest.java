@@ -3,6 +3,7 @@ package com.sybetro.b1to50;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -102,5 +103,9 @@ public class FaceBookTest extends GameTestBase {
 		touch(150, 455);
 		idle(0.1f);
 		assertEquals(0, Util.getPosts().size());
+
+		m_pActivity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+		idle(1);
+		assertSame(m_pActivity.m_pMainScene, scene());
 	}
 }

@@ -2,10 +2,12 @@ package com.sybetro.b1to50;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -61,6 +63,11 @@ public class TwitterTest extends GameTestBase {
 		touch(260, 455);
 		assertFalse(pTwitter.m_bLogIn);
 		assertFalse(TwitterMgr.s_pTwitterMgr.restore());
+
+		// no back sprite here: the back key leads out
+		m_pActivity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		idle(1);
+		assertSame(m_pActivity.m_pMainScene, scene());
 	}
 
 	@Test
