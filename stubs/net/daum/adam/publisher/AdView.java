@@ -65,10 +65,6 @@ public class AdView extends RelativeLayout {
 	public void setAnimationType(AnimationType type) {
 	}
 
-	public boolean isPaused() {
-		return mPaused;
-	}
-
 	public void pause() {
 		mPaused = true;
 	}

@@ -79,10 +79,6 @@ public class Engine {
 		this.setScene(pScene);
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void start() {
 		if(!this.mRunning) {
 			this.mRunning = true;

@@ -21,10 +21,6 @@ public class Layer extends Entity {
 		return this.mEntities.get(pIndex);
 	}
 
-	public int getEntityCount() {
-		return this.mEntities.size();
-	}
-
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		// A copy, since an update may add or remove entities of this layer.

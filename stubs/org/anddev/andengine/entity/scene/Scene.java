@@ -14,7 +14,6 @@ public class Scene extends Entity {
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene(final int pLayerCount) {
 		this.mLayers = new Layer[pLayerCount];
@@ -27,10 +26,6 @@ public class Scene extends Entity {
 		return this.mLayers[pLayerIndex];
 	}
 
-	public int getLayerCount() {
-		return this.mLayers.length;
-	}
-
 	public Layer getBottomLayer() {
 		return this.mLayers[0];
 	}
@@ -39,12 +34,8 @@ public class Scene extends Entity {
 		return this.mLayers[this.mLayers.length - 1];
 	}
 
+	/** No background is drawn here. */
 	public void setBackgroundEnabled(final boolean pEnabled) {
-		this.mBackgroundEnabled = pEnabled;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
@@ -53,10 +44,6 @@ public class Scene extends Entity {
 
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
 		this.mOnSceneTouchListener = pOnSceneTouchListener;
-	}
-
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.mOnSceneTouchListener;
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -55,10 +55,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 		return this.mHeight;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
 	}

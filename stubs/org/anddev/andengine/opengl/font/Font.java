@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Font: a typeface, size and colour kept in a texture; measures text with Android's Paint. */
+/* Stand-in for AndEngine's Font: a typeface, size and colour that measure text with Android's Paint; nothing is drawn into its texture here. */
 package org.anddev.andengine.opengl.font;
 
 import android.graphics.Paint;
@@ -7,19 +7,13 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.Texture;
 
 public class Font {
-	private final Texture mTexture;
 	private final Paint mPaint = new Paint();
 
 	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		this.mTexture = pTexture;
 		this.mPaint.setTypeface(pTypeface);
 		this.mPaint.setTextSize(pSize);
 		this.mPaint.setAntiAlias(pAntiAlias);
 		this.mPaint.setColor(pColor);
-	}
-
-	public Texture getTexture() {
-		return this.mTexture;
 	}
 
 	public float getStringWidth(final String pText) {

@@ -11,7 +11,6 @@ public class Texture {
 	private final int mWidth;
 	private final int mHeight;
 	private final ArrayList<ITextureSource> mTextureSources = new ArrayList<ITextureSource>();
-	private boolean mLoadedToHardware;
 
 	public Texture(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		if(Integer.bitCount(pWidth) != 1 || Integer.bitCount(pHeight) != 1) {
@@ -21,23 +20,11 @@ public class Texture {
 		this.mHeight = pHeight;
 	}
 
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
-	}
-
 	public void addTextureSource(final ITextureSource pTextureSource, final int pTexturePositionX, final int pTexturePositionY) {
 		if(pTexturePositionX < 0 || pTexturePositionY < 0 || pTexturePositionX + pTextureSource.getWidth() > this.mWidth || pTexturePositionY + pTextureSource.getHeight() > this.mHeight) {
 			throw new IllegalArgumentException("Supplied TextureSource must not exceed bounds of Texture.");
 		}
 		this.mTextureSources.add(pTextureSource);
-	}
-
-	public boolean isLoadedToHardware() {
-		return this.mLoadedToHardware;
 	}
 
 	void loadToHardware() {
@@ -47,6 +34,5 @@ public class Texture {
 				throw new IllegalArgumentException("TextureSource: " + textureSource + " returned a null Bitmap.");
 			}
 		}
-		this.mLoadedToHardware = true;
 	}
 }

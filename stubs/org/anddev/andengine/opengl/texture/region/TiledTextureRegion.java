@@ -14,10 +14,6 @@ public class TiledTextureRegion extends TextureRegion {
 		this.mTileRows = pTileRows;
 	}
 
-	public int getTileCount() {
-		return this.mTileColumns * this.mTileRows;
-	}
-
 	public int getTileWidth() {
 		return this.mWidth / this.mTileColumns;
 	}
