@@ -51,10 +51,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 		return this.mWidth;
 	}
 
-	public float getHeight() {
-		return this.mHeight;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
 	}
