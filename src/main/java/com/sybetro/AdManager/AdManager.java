@@ -30,10 +30,15 @@ public class AdManager {
 	}
 	
 	/**
-	 * Builds the first network; the others follow as each one has no ad.
+	 * Builds the first network on the UI thread, as its views need; the others follow as each one
+	 * has no ad.
 	 */
 	public void Show() {
-		m_pAdManagerMain.AdsNextLoad();
+		m_pActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				m_pAdManagerMain.AdsNextLoad();
+			}
+		});
 	}
 	
 	public void onPause() {
@@ -45,23 +50,27 @@ public class AdManager {
 	}
 	
 	/**
-	 * POSTs parameters that are already URL encoded. Errors are ignored; the caller does not wait
-	 * for an answer.
+	 * POSTs parameters that are already URL encoded on a thread of its own. Errors are ignored;
+	 * the caller does not wait for an answer.
 	 */
-	public void SendHTTPMessageEncode(String strURL, String strParameter) {
-		try {
-			HttpURLConnection conn = (HttpURLConnection)new URL(strURL).openConnection();
-			conn.setConnectTimeout(5000);
-			conn.setReadTimeout(5000);
-			conn.setDoOutput(true);
-			conn.setRequestMethod("POST");
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			OutputStream out = conn.getOutputStream();
-			out.write(strParameter.getBytes("UTF-8"));
-			out.close();
-			conn.getResponseCode();
-			conn.disconnect();
-		} catch(Exception e) {
-		}
+	public void SendHTTPMessageEncode(final String strURL, final String strParameter) {
+		new Thread() {
+			public void run() {
+				try {
+					HttpURLConnection conn = (HttpURLConnection)new URL(strURL).openConnection();
+					conn.setConnectTimeout(5000);
+					conn.setReadTimeout(5000);
+					conn.setDoOutput(true);
+					conn.setRequestMethod("POST");
+					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+					OutputStream out = conn.getOutputStream();
+					out.write(strParameter.getBytes("UTF-8"));
+					out.close();
+					conn.getResponseCode();
+					conn.disconnect();
+				} catch(Exception e) {
+				}
+			}
+		}.start();
 	}
 }

@@ -39,4 +39,18 @@ public class AdTest extends GameTestBase {
 		m_Controller.resume();
 		assertFalse(last.isStopped());
 	}
+
+	@Test
+	public void showFromTheUpdateThreadBuildsOnTheMainThread() throws Exception {
+		m_Controller = Robolectric.buildActivity(GameActivity.class).setup();
+		m_pActivity = m_Controller.get();
+		RelativeLayout layout = m_pActivity.findViewById(R.id.admanager);
+		// on AndEngine the loading's modifier listener calls Show on the engine's update thread
+		Thread update = new Thread(GameActivity.s_pAdManager::Show);
+		update.start();
+		update.join();
+		assertEquals(0, layout.getChildCount());
+		idle(0);
+		assertEquals(com.google.ads.AdView.class, layout.getChildAt(0).getClass());
+	}
 }

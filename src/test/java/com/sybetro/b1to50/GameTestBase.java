@@ -65,6 +65,12 @@ public abstract class GameTestBase {
 		return pScene;
 	}
 
+	/** Waits up to 5 s for the stand-in server to hold iCount records, which the game sends on threads of their own. */
+	static void waitForRecords(int iCount) throws InterruptedException {
+		for(int i = 0; i < 100 && s_pServer.m_Records.size() < iCount; i++)
+			Thread.sleep(50);
+	}
+
 	static void idle(float fSeconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long)(fSeconds * 1000)));
 	}

@@ -10,9 +10,11 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class HighScoreTest extends GameTestBase {
-	void record(String strName, float fTime) {
+	void record(String strName, float fTime) throws InterruptedException {
+		int iCount = s_pServer.m_Records.size();
 		GameActivity.s_pDataMgr.SetTime(fTime);
 		GameActivity.s_pDataMgr.AddRankData(strName);
+		waitForRecords(iCount + 1);
 	}
 
 	@Test
@@ -29,6 +31,7 @@ public class HighScoreTest extends GameTestBase {
 		// other players' records, 25 of them, all better than ours but one
 		for(int i = 0; i < 25; i++)
 			GameActivity.s_pAdManager.SendHTTPMessageEncode("http://ranking1.scoreboard.example/highscore/1to50/ranking", "name=p" + i + "&second=" + (1000 + i) + "&facebookid=0&serial=other" + i);
+		waitForRecords(28);
 
 		HighScoreScene pHigh = enter(100, 375, GameActivity.s_pHighScoreScene);
 		RankDataNode first = pHigh.m_pRankData[0];
