@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -81,7 +82,10 @@ public class FaceBookUser extends DynamicCapacityLayer implements ImageReceivedC
 			public void run() {
 				try {
 					URL pUrl = new URL(strUrl);
-					onImageReceived(pUrl, BitmapFactory.decodeStream(pUrl.openStream()));
+					InputStream pStream = pUrl.openStream();
+					Bitmap pBitmap = BitmapFactory.decodeStream(pStream);
+					pStream.close();
+					onImageReceived(pUrl, pBitmap);
 				} catch(Exception e) {
 					Log.v("LogTest", "picture failed: " + strUrl);
 				}
@@ -105,7 +109,8 @@ public class FaceBookUser extends DynamicCapacityLayer implements ImageReceivedC
 				GameActivity.s_pGameActivity.getEngine().getTextureManager().loadTexture(pTexture);
 				
 				RemovePicture();
-				m_pPicture = new Sprite(m_fX, m_fY, pRegion);
+				// shown at 50x50, the size the name and time are laid out around
+				m_pPicture = new Sprite(m_fX, m_fY, 50, 50, pRegion);
 				addEntity(m_pPicture);
 			}
 		});

@@ -41,10 +41,11 @@ public class FaceBookTest extends GameTestBase {
 		Util.clearPeople();
 		Util.addPerson("100", "Me", picture(100), true);
 		for(int i = 1; i <= 7; i++)
-			Util.addPerson("10" + i, "Friend" + i, picture(50), true);
+			Util.addPerson("10" + i, "Friend" + i, picture(100), true);
 		Util.addPerson("200", "NoGame", picture(50), false);
 		start();
 		GameActivity.s_pAdManager.SendHTTPMessageEncode("http://ranking1.scoreboard.example/highscore/1to50/ranking", "name=f1&second=2345&facebookid=101&serial=other");
+		waitForRecords(1);
 
 		FaceBookScene pFaceBook = toFaceBook();
 		assertFalse(pFaceBook.m_bLogIn);
@@ -53,7 +54,8 @@ public class FaceBookTest extends GameTestBase {
 		assertEquals("Me", pFaceBook.m_pFaceBookMe.m_pName.getText());
 		assertEquals("100", GameActivity.s_pDataMgr.m_strFaceBookID);
 		waitForPicture(pFaceBook.m_pFaceBookMe);
-		assertEquals(100, pFaceBook.m_pFaceBookMe.m_pPicture.getWidth(), 0);
+		// pictures show at the 50x50 that the names and times are laid out around
+		assertEquals(50, pFaceBook.m_pFaceBookMe.m_pPicture.getWidth(), 0);
 
 		FaceBookUser first = pFaceBook.m_pFaceBookFriend[0];
 		assertEquals("Friend1", first.m_pName.getText());
@@ -62,6 +64,7 @@ public class FaceBookTest extends GameTestBase {
 		assertFalse(pFaceBook.m_pFaceBookFriend[1].m_pTimeScore.isVisible());
 		assertTrue(pFaceBook.m_pFaceBookFriend[5].isVisible());
 		waitForPicture(pFaceBook.m_pFaceBookFriend[5]);
+		assertEquals(50, pFaceBook.m_pFaceBookFriend[5].m_pPicture.getWidth(), 0);
 
 		touch(300, 255);
 		assertEquals(2, pFaceBook.m_iShowFriendPage);

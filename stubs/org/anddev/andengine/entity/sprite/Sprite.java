@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Sprite: a shape the size of its texture region. */
+/* Stand-in for AndEngine's Sprite: a shape the size of its texture region, or of the size given. */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.shape.Shape;
@@ -11,7 +11,7 @@ public class Sprite extends Shape {
 		this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion);
 	}
 
-	protected Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
+	public Sprite(final float pX, final float pY, final float pWidth, final float pHeight, final TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight);
 		this.mTextureRegion = pTextureRegion;
 	}
