@@ -5,21 +5,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.net.MalformedURLException;
 
 public class AsyncFacebookRunner {
 	public interface RequestListener {
 		public void onComplete(String response, Object state);
 
 		public void onIOException(IOException e, Object state);
-
-		public void onFileNotFoundException(FileNotFoundException e, Object state);
-
-		public void onMalformedURLException(MalformedURLException e, Object state);
-
-		public void onFacebookError(FacebookError e, Object state);
 	}
 
 	private final Facebook mFacebook;

@@ -3,6 +3,6 @@ package com.inmobi.androidsdk;
 
 public class IMAdRequest {
 	public enum ErrorCode {
-		INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
+		NO_FILL
 	}
 }

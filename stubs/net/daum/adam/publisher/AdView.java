@@ -30,7 +30,7 @@ public class AdView extends RelativeLayout {
 	}
 
 	public enum AnimationType {
-		NONE, FLIP_HORIZONTAL, FLIP_VERTICAL
+		NONE
 	}
 
 	private OnAdFailedListener mOnAdFailedListener;

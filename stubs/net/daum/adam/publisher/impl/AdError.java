@@ -2,5 +2,5 @@
 package net.daum.adam.publisher.impl;
 
 public enum AdError {
-	AD_DOWNLOAD_ERROR_NOAD, AD_DOWNLOAD_ERROR_HTTPFAILED, AD_DOWNLOAD_ERROR_INVALIDAD
+	AD_DOWNLOAD_ERROR_NOAD
 }

@@ -5,7 +5,7 @@ import org.anddev.andengine.engine.camera.Camera;
 
 public class EngineOptions {
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT
+		PORTRAIT
 	}
 
 	private final boolean mFullscreen;

@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine's Shape: position, size, scale, rotation, colour and the shape modifiers that its updates run; a touch area by its unscaled rectangle. */
+/* Stand-in for AndEngine's Shape: position, size, rotation and the shape modifiers that its updates run; a touch area by its unscaled rectangle. No renderer, so scale, colour, alpha and the blend function are only taken. */
 package org.anddev.andengine.entity.shape;
 
 import java.util.ArrayList;
@@ -13,16 +13,7 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 	protected float mY;
 	protected float mWidth;
 	protected float mHeight;
-	private float mScale = 1;
-	private float mScaleCenterX;
-	private float mScaleCenterY;
 	private float mRotation;
-	private float mRotationCenterX;
-	private float mRotationCenterY;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
-	private float mAlpha = 1;
 	private final ArrayList<IShapeModifier> mShapeModifiers = new ArrayList<IShapeModifier>();
 
 	public Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
@@ -30,8 +21,6 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 		this.mY = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mScaleCenterX = this.mRotationCenterX = pWidth / 2;
-		this.mScaleCenterY = this.mRotationCenterY = pHeight / 2;
 	}
 
 	public float getX() {
@@ -52,12 +41,9 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 	}
 
 	public void setScale(final float pScale) {
-		this.mScale = pScale;
 	}
 
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
-		this.mScaleCenterX = pScaleCenterX;
-		this.mScaleCenterY = pScaleCenterY;
 	}
 
 	public float getRotation() {
@@ -69,25 +55,14 @@ public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 	}
 
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
-		this.mRotationCenterX = pRotationCenterX;
-		this.mRotationCenterY = pRotationCenterY;
 	}
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
-	/** Drawing is not done here, so the blend function is only taken. */
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
 	}
 

@@ -1,12 +1,7 @@
-/* Stand-in for AndEngine's FontManager: keeps the loaded fonts. */
+/* Stand-in for AndEngine's FontManager: no renderer, so a font to load is only taken. */
 package org.anddev.andengine.opengl.font;
 
-import java.util.ArrayList;
-
 public class FontManager {
-	private final ArrayList<Font> mFonts = new ArrayList<Font>();
-
 	public void loadFont(final Font pFont) {
-		this.mFonts.add(pFont);
 	}
 }

@@ -34,7 +34,9 @@ public abstract class BaseGameActivity extends Activity {
 			this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		this.setRequestedOrientation(engineOptions.getScreenOrientation() == EngineOptions.ScreenOrientation.PORTRAIT ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		if(engineOptions.getScreenOrientation() == EngineOptions.ScreenOrientation.PORTRAIT) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		}
 		this.onSetContentView();
 	}
 

@@ -7,8 +7,6 @@ public interface IModifier<T> extends Cloneable {
 
 	public boolean isFinished();
 
-	public float getDuration();
-
 	public void reset();
 
 	public IModifier<T> clone();

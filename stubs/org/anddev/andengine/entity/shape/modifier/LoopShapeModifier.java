@@ -31,11 +31,6 @@ public class LoopShapeModifier implements IShapeModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		return Float.POSITIVE_INFINITY;
-	}
-
-	@Override
 	public void reset() {
 		this.mShapeModifier.reset();
 	}

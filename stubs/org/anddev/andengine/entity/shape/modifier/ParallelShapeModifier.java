@@ -44,15 +44,6 @@ public class ParallelShapeModifier implements IShapeModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for(final IShapeModifier modifier : this.mShapeModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		return duration;
-	}
-
-	@Override
 	public void reset() {
 		this.mFinished = false;
 		for(final IShapeModifier modifier : this.mShapeModifiers) {

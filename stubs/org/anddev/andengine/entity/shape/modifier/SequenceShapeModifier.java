@@ -59,15 +59,6 @@ public class SequenceShapeModifier implements IShapeModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		float duration = 0;
-		for(final IShapeModifier modifier : this.mShapeModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
-
-	@Override
 	public void reset() {
 		this.mCurrentIndex = 0;
 		this.mFinished = false;

@@ -53,11 +53,6 @@ public abstract class ShapeModifier implements IShapeModifier {
 	}
 
 	@Override
-	public float getDuration() {
-		return this.mDuration;
-	}
-
-	@Override
 	public void reset() {
 		this.mSecondsElapsed = 0;
 		this.mFinished = false;

@@ -56,11 +56,6 @@ public class AssetTextureSource implements ITextureSource {
 	}
 
 	@Override
-	public AssetTextureSource clone() {
-		return new AssetTextureSource(this.mContext, this.mAssetPath);
-	}
-
-	@Override
 	public String toString() {
 		return "AssetTextureSource(" + this.mAssetPath + ")";
 	}

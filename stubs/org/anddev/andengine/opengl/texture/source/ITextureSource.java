@@ -9,6 +9,4 @@ public interface ITextureSource {
 	public int getHeight();
 
 	public Bitmap onLoadBitmap();
-
-	public ITextureSource clone();
 }

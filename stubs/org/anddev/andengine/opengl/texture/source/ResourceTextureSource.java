@@ -38,9 +38,4 @@ public class ResourceTextureSource implements ITextureSource {
 		decodeOptions.inScaled = false;
 		return BitmapFactory.decodeResource(this.mContext.getResources(), this.mDrawableResourceID, decodeOptions);
 	}
-
-	@Override
-	public ResourceTextureSource clone() {
-		return new ResourceTextureSource(this.mContext, this.mDrawableResourceID);
-	}
 }
