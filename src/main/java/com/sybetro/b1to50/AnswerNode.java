@@ -169,7 +169,8 @@ public class AnswerNode extends DynamicCapacityLayer {
 		m_pLight.setScale(1.0f);
 		
 		// Sub-modifiers 0..4: fade-and-grow, delay, shrink to 0, alpha back to 1, grow back to 1.
-		// The new number is set by MakeQuestion() when the callback reports index 4.
+		// The new number is set by MakeQuestion() when the callback reports index 3, while the
+		// scale is still 0, so only the new number grows back.
 		m_pBg.addShapeModifier(new SequenceShapeModifier(
 				new IShapeModifier.IShapeModifierListener() {
 					@Override
@@ -181,7 +182,7 @@ public class AnswerNode extends DynamicCapacityLayer {
 
 			        @Override
 			        public void onSubSequenceFinished(IModifier<IShape> pModifier, IShape pItem, int pIndex) {
-			                if(pIndex == 4){
+			                if(pIndex == 3){
 			                	MakeQuestion();
 			                }
 			        }

@@ -112,7 +112,7 @@ public class DataMgr {
 	// データセーブ
 	public void SaveData(){
 		try{
-			FileOutputStream file = GameActivity.s_pGameActivity.openFileOutput("SaveData.dat",Context.MODE_WORLD_READABLE );
+			FileOutputStream file = GameActivity.s_pGameActivity.openFileOutput("SaveData.dat",Context.MODE_PRIVATE );
 			ObjectOutputStream stream = new ObjectOutputStream(file);
 			
 			// バージョン
@@ -251,7 +251,8 @@ public class DataMgr {
 		
 			szParameter += "&" + URLEncoder.encode( "facebookid", "UTF-8" ) + "=" + URLEncoder.encode( m_strFaceBookID, "UTF-8" );
 			// ユニークID
-			szParameter += "&" + URLEncoder.encode( "serial", "UTF-8" ) + "=" + URLEncoder.encode( pUniqueID, "UTF-8" );
+			// A device without telephony has none and sends "null", the serial that RankWorldLayer asks with.
+			szParameter += "&" + URLEncoder.encode( "serial", "UTF-8" ) + "=" + URLEncoder.encode( String.valueOf( pUniqueID ), "UTF-8" );
 			
 			GameActivity.s_pAdManager.SendHTTPMessageEncode( szRankingURL, szParameter );
 		}catch( Exception e ){

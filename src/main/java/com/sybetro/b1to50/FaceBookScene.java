@@ -452,9 +452,16 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 		public void onComplete(Bundle values) 
 		{
 			// Notifies the listeners, which save the session and refresh the buttons, before the
-			// profile is fetched.
+			// profile is fetched. This runs on the UI thread, so the blocking requests go to the
+			// update thread.
 			SessionEvents.onLoginSuccess();
-			GetFaceBookUser();
+			GameActivity.s_pGameActivity.runOnUpdateThread(new Runnable()
+			{
+				public void run()
+				{
+					GetFaceBookUser();
+				}
+			});
 		}
 
 		public void onFacebookError(FacebookError error) 
@@ -662,7 +669,12 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	{
 	    @Override
 	    public void onComplete(String response, Object state) {
-	        SessionEvents.onLogoutFinish();
+	        // This runs on the runner's thread; the scene is reset on the update thread.
+	        GameActivity.s_pGameActivity.runOnUpdateThread(new Runnable() {
+	            public void run() {
+	                SessionEvents.onLogoutFinish();
+	            }
+	        });
 	    }
 	}
 	

@@ -196,6 +196,10 @@ public class QuestionNode extends DynamicCapacityLayer
 			// right of the tens digit (37 compared with 3).
 			m_iPosAddX1 = 20;
 			m_iPosAddY1 = 5;
+			
+			// A pooled node may still hold a pair's scale centre; one digit scales about the
+			// centre of its 41x51 tile, as on a new node.
+			m_pSpr1.setScaleCenter(20.5f, 25.5f);
 		}
 		else
 		{

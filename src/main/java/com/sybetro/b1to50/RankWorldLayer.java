@@ -1,6 +1,7 @@
 package com.sybetro.b1to50;
 
 import android.content.Context;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 
 import java.io.BufferedReader;
@@ -129,8 +130,8 @@ public class RankWorldLayer extends DynamicCapacityLayer {
     	m_bEndParsing = false;
     	
 		TelephonyManager telManager = (TelephonyManager)GameActivity.s_pGameActivity.getSystemService(Context.TELEPHONY_SERVICE);
-		// The device id is sent as the serial to identify this player's own rank.
-		String pUniqueID = telManager.getDeviceId();
+		// The device id is sent, encoded, as the serial to identify this player's own rank.
+		String pUniqueID = Uri.encode(telManager.getDeviceId());
     	
 		String szURL = String.format("http://ranking.example/highscore/1to50/worldranking?serial=%s", pUniqueID);
 		
@@ -174,9 +175,15 @@ public class RankWorldLayer extends DynamicCapacityLayer {
 					
 					br.close();
 				}
+				else
+				{
+					// On a non-200 reply nothing is parsed; as on failure, the spinner is hidden and
+					// the flag reset so the panel can be closed.
+					m_pLoadingSpr.setVisible(false);
+					
+					m_bEndParsing = true;
+				}
 				
-				// On a non-200 reply nothing is parsed, and m_bEndParsing stays false, so Out()
-				// will not hide the panel.
 				conn.disconnect();
 			}
 		} catch (Exception e) {

@@ -123,6 +123,7 @@ public class TwitterScene extends MySceneBase implements
 								.setCurrentTileIndex(GameActivity.s_pDataMgr.m_bTweets ? 1
 										: 0);
 						GameActivity.s_pDataMgr.SaveData();
+						SetAllButtonUp();
 					} else
 						SetAllButtonUp();
 				}
@@ -206,8 +207,13 @@ public class TwitterScene extends MySceneBase implements
 	}
 
 	@Override
-	public void onLogInReceived(boolean status) {
-		m_bLogIn = status;
-		SetLogButton();
+	public void onLogInReceived(final boolean status) {
+		// This comes on the login page's bridge thread; the scene is changed on the update thread.
+		GameActivity.s_pGameActivity.runOnUpdateThread(new Runnable() {
+			public void run() {
+				m_bLogIn = status;
+				SetLogButton();
+			}
+		});
 	}
 }

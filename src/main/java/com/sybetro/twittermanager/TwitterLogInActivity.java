@@ -53,6 +53,14 @@ public class TwitterLogInActivity extends Activity
 
 		//	ログイン後の処理を記述する
 		webView.setWebViewClient(new WebViewClient(){
+			// The HTMLOUT bridge is open to every page in this view, so a link off Twitter's own
+			// hosts is not followed.
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url){
+				String host = Uri.parse(url).getHost();
+				return host == null || !(host.equalsIgnoreCase("twitter.com") || host.toLowerCase().endsWith(".twitter.com"));
+			}
+
 			@Override
 			public void onPageFinished(WebView view, String url){
 				super.onPageFinished(view, url);

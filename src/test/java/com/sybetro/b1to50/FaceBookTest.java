@@ -51,6 +51,9 @@ public class FaceBookTest extends GameTestBase {
 		assertFalse(pFaceBook.m_bLogIn);
 		touch(260, 455);
 		assertTrue(pFaceBook.m_bLogIn);
+		// the profile is fetched on the update thread, not on the UI thread that the dialog answers on
+		assertFalse(pFaceBook.m_pFaceBookMe.isVisible());
+		idle(0.1f);
 		assertEquals("Me", pFaceBook.m_pFaceBookMe.m_pName.getText());
 		assertEquals("100", GameActivity.s_pDataMgr.m_strFaceBookID);
 		waitForPicture(pFaceBook.m_pFaceBookMe);
@@ -99,6 +102,7 @@ public class FaceBookTest extends GameTestBase {
 		start();
 		FaceBookScene pFaceBook = toFaceBook();
 		touch(260, 455);
+		idle(0.1f);
 		assertTrue(pFaceBook.m_bLogIn);
 		assertFalse(pFaceBook.m_pFaceBookMe.isVisible());
 		assertEquals(0, pFaceBook.m_iShowFriendPageMax);

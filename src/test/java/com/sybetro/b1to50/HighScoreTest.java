@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
@@ -64,9 +73,17 @@ public class HighScoreTest extends GameTestBase {
 		assertEquals(6 * 17 + 77, world.m_pMyRankingSpr.getY(), 0);
 		assertFalse(pHigh.m_pRankData[8].isVisible());
 
-		// with the server stopped the spinner hides and another tab can be chosen
+		// with the server stopped, or answering an error, the spinner hides and another tab can be chosen
 		s_pServer.stop();
+		HttpServer error = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("standin.port")), 0);
 		try {
+			error.createContext("/", exchange -> { exchange.sendResponseHeaders(503, -1); exchange.close(); });
+			error.start();
+			touch(290, 460);
+			idle(1);
+			assertTrue(pHigh.m_pRankTodayLayer.IsIn());
+			assertFalse(pHigh.m_pRankTodayLayer.m_pLoadingSpr.isVisible());
+			error.stop(0);
 			touch(220, 460);
 			idle(1);
 			assertTrue(pHigh.m_pRankCountryLayer.IsIn());
@@ -75,11 +92,17 @@ public class HighScoreTest extends GameTestBase {
 			idle(1);
 			assertTrue(pHigh.m_pRankLocalLayer.IsIn());
 		} finally {
+			error.stop(0);
 			s_pServer = StandInServer.start(Integer.getInteger("standin.port"), "5");
 		}
 
 		touch(20, 460);
 		idle(1);
 		assertSame(m_pActivity.m_pMainScene, scene());
+
+		// a device without telephony has no id, and its record is still sent
+		shadowOf((TelephonyManager)m_pActivity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		record("Choi", 50f);
+		assertEquals("Choi", s_pServer.m_Records.get(0).m_strName);
 	}
 }

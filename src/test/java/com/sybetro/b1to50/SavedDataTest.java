@@ -22,6 +22,8 @@ public class SavedDataTest extends GameTestBase {
 		pData.m_strFaceBookID = "77";
 		pData.m_pDefaultUserName = "김";
 		pData.SetTime(12.34f);
+		// a newer system refuses files that other apps may read
+		m_pActivity.getApplicationInfo().targetSdkVersion = 34;
 		pData.AddRankData("김");
 		m_Controller.pause().stop().destroy();
 

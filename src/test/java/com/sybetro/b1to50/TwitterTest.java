@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.sybetro.twittermanager.TwitterLogInActivity;
 import com.sybetro.twittermanager.TwitterMgr;
@@ -40,6 +41,7 @@ public class TwitterTest extends GameTestBase {
 		Method showHTML = bridge.getClass().getMethod("showHTML", String.class);
 		showHTML.setAccessible(true);
 		showHTML.invoke(bridge, "1234567");
+		idle(0.1f);
 		assertTrue(pTwitter.m_bLogIn);
 		assertTrue(pTwitter.m_pLogOutButton.isVisible());
 
@@ -76,7 +78,14 @@ public class TwitterTest extends GameTestBase {
 		String[] refused = { null, "http://api.twitter.com/oauth/authorize", "https://api.twitter.com:443/oauth/authorize", "https://api.twitter.example/oauth/authorize", "https://api.twitter.com/oauth/authenticate" };
 		for(String strUrl : refused)
 			assertTrue(login(strUrl).isFinishing());
-		assertFalse(login(TwitterLogInActivity.TWITTER_OAUTH_URL + "?oauth_token=x").isFinishing());
+		TwitterLogInActivity login = login(TwitterLogInActivity.TWITTER_OAUTH_URL + "?oauth_token=x");
+		assertFalse(login.isFinishing());
+
+		// the page's bridge is open to every page in the view, so it follows no link off Twitter
+		WebView webView = (WebView)((ViewGroup)login.findViewById(android.R.id.content)).getChildAt(0);
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.example.com/"));
+		assertFalse(client.shouldOverrideUrlLoading(webView, "https://twitter.com/account/begin_password_reset"));
 	}
 
 	static TwitterLogInActivity login(String strUrl) {

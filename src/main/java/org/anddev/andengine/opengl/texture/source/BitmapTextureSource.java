@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -67,13 +68,15 @@ public class BitmapTextureSource implements ITextureSource{
 		try {
 			// Decoding always asks for 32-bit ARGB so pixel layout does not depend on the source
 			// file.
-			aBitmap = BitmapFactory.decodeStream(m_URL.openConnection().getInputStream(), null, decodeOpts);
+			InputStream pStream = m_URL.openConnection().getInputStream();
+			aBitmap = BitmapFactory.decodeStream(pStream, null, decodeOpts);
+			pStream.close();
 		}
 		catch (IOException ex) {
 			Log.v("LogTest", ex.getMessage());
 			// A read error yields a blank bitmap of the stored size, e.g. 64 by 32 gives an empty
-			// 64 by 32 image.
-			aBitmap = Bitmap.createBitmap(this.mWidth, this.mHeight, Bitmap.Config.ARGB_8888);
+			// 64 by 32 image; a 0 by 0 size, which a bitmap can't have, gives 1 by 1.
+			aBitmap = Bitmap.createBitmap(Math.max(this.mWidth, 1), Math.max(this.mHeight, 1), Bitmap.Config.ARGB_8888);
 		}
 
 		return aBitmap;
