@@ -123,9 +123,8 @@ public class TwitterScene extends MySceneBase implements
 								.setCurrentTileIndex(GameActivity.s_pDataMgr.m_bTweets ? 1
 										: 0);
 						GameActivity.s_pDataMgr.SaveData();
-						SetAllButtonUp();
-					} else
-						SetAllButtonUp();
+					}
+					SetAllButtonUp();
 				}
 				return true;
 			}
