@@ -36,7 +36,7 @@ public class TwitterTest extends GameTestBase {
 
 		// the PIN page calls its bridge as the page would
 		TwitterLogInActivity login = Robolectric.buildActivity(TwitterLogInActivity.class, intent).setup().get();
-		WebView webView = (WebView)((ViewGroup)login.findViewById(android.R.id.content)).getChildAt(0);
+		WebView webView = webView(login);
 		Object bridge = shadowOf(webView).getJavascriptInterface("HTMLOUT");
 		Method showHTML = bridge.getClass().getMethod("showHTML", String.class);
 		showHTML.setAccessible(true);
@@ -82,10 +82,14 @@ public class TwitterTest extends GameTestBase {
 		assertFalse(login.isFinishing());
 
 		// the page's bridge is open to every page in the view, so it follows no link off Twitter
-		WebView webView = (WebView)((ViewGroup)login.findViewById(android.R.id.content)).getChildAt(0);
+		WebView webView = webView(login);
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.example.com/"));
 		assertFalse(client.shouldOverrideUrlLoading(webView, "https://twitter.com/account/begin_password_reset"));
+	}
+
+	static WebView webView(TwitterLogInActivity login) {
+		return (WebView)((ViewGroup)login.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	static TwitterLogInActivity login(String strUrl) {
