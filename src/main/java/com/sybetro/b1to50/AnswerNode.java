@@ -211,7 +211,7 @@ public class AnswerNode extends DynamicCapacityLayer {
 		m_pSpr10.addShapeModifier(shapeModifier.clone());		
 		
 		// 효과음 재생
-		GameActivity.s_pSound.Play(1);		
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_O);		
 	}
 	
 	public void ReMakeDone() {
@@ -234,7 +234,7 @@ public class AnswerNode extends DynamicCapacityLayer {
 		m_pSpr1.addShapeModifier(shapeModifier.clone());
 		m_pSpr10.addShapeModifier(shapeModifier.clone());		
 		
-		GameActivity.s_pSound.Play(2);		
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_X);		
 	}
 	
 	// 빛을 한다(넣는다). 

@@ -366,14 +366,14 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	void BackButton() 
 	{
 		GameActivity.s_pGameActivity.ChangeMainScene();	
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 		
 	void LogInButton() 
 	{
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 
 		m_pFaceBook.authorize(GameActivity.s_pGameActivity, PERMISSIONS, new LoginDialogListener());	
 	}
@@ -381,7 +381,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	void LogOutButton() 
 	{	
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
 		// Tells the session listeners that logout has started before the asynchronous request is
 		// made. The UI is reset only when onLogoutFinish runs.
@@ -394,7 +394,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	void WallPostButton() 
 	{	
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
 		Bundle parameters = new Bundle();
 		
@@ -410,7 +410,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	void PrevButton() 
 	{
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
 		ShowFageFaceBookFriend( m_iShowFriendPage - 1 );
 	}
@@ -418,7 +418,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	void NextButton() 
 	{
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
 		ShowFageFaceBookFriend( m_iShowFriendPage + 1 );
 	}

@@ -324,7 +324,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		m_pSprite_Ready3.setVisible(true);
 		
 		m_pSprite_Ready3.addShapeModifier(new AlphaModifier(0.4f,0.0f,1.0f));
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_READY);
 	}
 	public void Draw2()
 	{
@@ -333,7 +333,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		m_pSprite_Ready2.setVisible(true);
 		
 		m_pSprite_Ready2.addShapeModifier(new AlphaModifier(0.4f,0.0f,1.0f));
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_READY);
 	}
 	public void Draw1()
 	{
@@ -342,7 +342,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		m_pSprite_Ready1.setVisible(true);
 		
 		m_pSprite_Ready1.addShapeModifier(new AlphaModifier(0.4f,0.0f,1.0f));
-		GameActivity.s_pSound.Play(3);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_READY);
 	}
 	public void DrawStart()
 	{
@@ -352,7 +352,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		
 		m_pSprite_ReadyStart.addShapeModifier(new AlphaModifier(0.2f,0.0f,1.0f));
 		
-		GameActivity.s_pSound.Play(4);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_GO);
 		
 		// The start sprite is put back at its start point because the previous slide left it off
 		// screen.
@@ -385,7 +385,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		m_pSprite_GameOver.setAlpha(0.0f);
 		
 		m_pSprite_GameOver.addShapeModifier(new AlphaModifier(0.2f,0.0f,1.0f));
-		GameActivity.s_pSound.Play(6);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_END);
 		
 		// An incomplete game, or a time of at most 0.1 s, goes back to the main scene without
 		// saving a time.
@@ -452,7 +452,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		
 		m_pStarBox.setVisible(true);
 		m_bIsShowStarBox = true;
-		GameActivity.s_pSound.Play(7);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_STAR);
 	}
 	
 	public void ChangeMainScene()

@@ -254,12 +254,12 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 	}
 	
 	/**
-	 * Returns to the main scene and plays sound 0.
+	 * Returns to the main scene and plays the button sound.
 	 */
 	public void BackButton()
 	{
 		GameActivity.s_pGameActivity.ChangeMainScene();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	public void LocalButton(){
@@ -283,7 +283,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 		}
 		
 		
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	public void WorldButton()
 	{
@@ -305,7 +305,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 		}
 		
 		
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	public void CountryButton()
@@ -329,7 +329,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 		}
 		
 		
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	public void TodayButton()
 	{
@@ -350,7 +350,7 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 		}
 		
 		
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	//새로고침이 필요할 때마다 호출됨.

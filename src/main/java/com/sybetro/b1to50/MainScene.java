@@ -88,7 +88,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					// this UP. That is why the tile is reset here as well.
 					GameActivity.s_pGameActivity.ChangeGameScene();
 					
-					GameActivity.s_pSound.Play(0);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 				}
 				
 				return true;
@@ -113,7 +113,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					setCurrentTileIndex(0);
 					GameActivity.s_pGameActivity.ChangeHighScoreScene();
 					
-					GameActivity.s_pSound.Play(0);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 				}
 				
 				return true;
@@ -138,7 +138,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					setCurrentTileIndex(0);
 					GameActivity.s_pGameActivity.ChangeFaceBookScene();
 					
-					GameActivity.s_pSound.Play(0);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 				}
 				
 				return true;
@@ -163,7 +163,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					setCurrentTileIndex(0);
 					GameActivity.s_pGameActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=examplestudio")));
 		    		
-					GameActivity.s_pSound.Play(0);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 				}
 				
 				return true;
@@ -201,7 +201,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 					GameActivity.s_pSound.OnOff(GameActivity.s_pDataMgr.m_bSound);
 					GameActivity.s_pDataMgr.SaveData();
 					
-					GameActivity.s_pSound.Play(0);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 					SoundButtonSetting();
 				}
 				
@@ -225,7 +225,7 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 				if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP)
 				{
 					setCurrentTileIndex(0);
-					GameActivity.s_pSound.Play(0);
+					GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 					GameActivity.s_pGameActivity.ChangeTwitterScene();
 				}
 				

@@ -116,7 +116,7 @@ public class TwitterScene extends MySceneBase implements
 					m_iClicked = 4;
 				} else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 					if (m_iClicked == 4) {
-						GameActivity.s_pSound.Play(0);
+						GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 						// The toggle is saved at once and the tile shows 1 when on.
 						GameActivity.s_pDataMgr.m_bTweets = !GameActivity.s_pDataMgr.m_bTweets;
 						m_pTweetsCheckButton
@@ -180,13 +180,13 @@ public class TwitterScene extends MySceneBase implements
 	// === 이벤트 ===
 	void BackButton() {
 		GameActivity.s_pGameActivity.ChangeMainScene();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 	}
 	
 	// 로그인 버튼.
 	void LogInButton() {
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 
 		// 6. 트위터 로그인.
 		TwitterMgr.s_pTwitterMgr.LogInTwitterMgr();
@@ -195,7 +195,7 @@ public class TwitterScene extends MySceneBase implements
 	// 로그아웃 버튼.
 	void LogOutButton() {
 		SetAllButtonUp();
-		GameActivity.s_pSound.Play(0);
+		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
 		TwitterMgr.s_pTwitterMgr.LogOutTwitterMgr();
 		
