@@ -157,13 +157,13 @@ public class HighScoreScene extends MySceneBase implements Scene.IOnSceneTouchLi
 		m_pRankLocalLayer = new RankLocalLayer();
 		getBottomLayer().addEntity(m_pRankLocalLayer);
 		
-		m_pRankWorldLayer = new RankWorldLayer(0);
+		m_pRankWorldLayer = new RankWorldLayer(RankWorldLayer.RANK_TYPE_WORLD);
 		getBottomLayer().addEntity(m_pRankWorldLayer);
 		
-		m_pRankCountryLayer = new RankWorldLayer(1);
+		m_pRankCountryLayer = new RankWorldLayer(RankWorldLayer.RANK_TYPE_COUNTRY);
 		getBottomLayer().addEntity(m_pRankCountryLayer);
 		
-		m_pRankTodayLayer = new RankWorldLayer(2);
+		m_pRankTodayLayer = new RankWorldLayer(RankWorldLayer.RANK_TYPE_TODAY);
 		getBottomLayer().addEntity(m_pRankTodayLayer);
 		
 		

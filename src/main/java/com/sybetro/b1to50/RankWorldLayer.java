@@ -269,7 +269,7 @@ public class RankWorldLayer extends DynamicCapacityLayer {
 			public void run() {
 				// Page p covers entries p*20 up to p*20+19, e.g. page 1 shows entries 20..39, cut
 				// short at the list size.
-				int iStartPos = m_iPage*20;
+				int iStartPos = m_iPage*RANK_SHOW_PAGE;
 				int iShowRankCount = iStartPos+RANK_SHOW_PAGE;
 				if( iShowRankCount>=m_pWorldRankData.size() ) iShowRankCount = m_pWorldRankData.size();
 				
