@@ -41,12 +41,12 @@ public class AnswerNode extends DynamicCapacityLayer {
 		m_fpY = pY;
 
 		m_pSpr1 = new TiledSprite(pX-3, pY-17,
-				GameActivity.s_pTextureMgr.m_pTexutreRegion_Number.clone());
+				GameActivity.s_pTextureMgr.m_pTextureRegion_Number.clone());
 		m_pSpr1.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		addEntity(m_pSpr1);
 		
 		m_pSpr10 = new TiledSprite(pX-24, pY-17,
-				GameActivity.s_pTextureMgr.m_pTexutreRegion_Number.clone());
+				GameActivity.s_pTextureMgr.m_pTextureRegion_Number.clone());
 		m_pSpr10.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		addEntity(m_pSpr10);
 		

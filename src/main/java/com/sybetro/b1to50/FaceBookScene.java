@@ -412,7 +412,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 		SetAllButtonUp();
 		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
-		ShowFageFaceBookFriend( m_iShowFriendPage - 1 );
+		ShowPageFaceBookFriend( m_iShowFriendPage - 1 );
 	}
 	
 	void NextButton() 
@@ -420,7 +420,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 		SetAllButtonUp();
 		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 		
-		ShowFageFaceBookFriend( m_iShowFriendPage + 1 );
+		ShowPageFaceBookFriend( m_iShowFriendPage + 1 );
 	}
 	
 	
@@ -586,14 +586,14 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 				
 				int nFriendSize = m_pArrayFriend.size();
 				
-				// Page 0 is set so that ShowFageFaceBookFriend(1) below is always in range when at
+				// Page 0 is set so that ShowPageFaceBookFriend(1) below is always in range when at
 				// least one friend came back.
 				m_iShowFriendPage = 0;
 				// Ceiling division: 0 friends gives 0 pages, 6 gives 1, 7 gives 2. A max of 0 is
 				// what SetAllButtonUp reads as "no paging", which disables both arrows.
 				m_iShowFriendPageMax = (nFriendSize + MAX_SHOW_FRIEND - 1) / MAX_SHOW_FRIEND;
 								
-				ShowFageFaceBookFriend( 1 );
+				ShowPageFaceBookFriend( 1 );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -601,7 +601,7 @@ public class FaceBookScene extends MySceneBase implements Scene.IOnSceneTouchLis
 	}
 
 
-	void ShowFageFaceBookFriend( int iPage )
+	void ShowPageFaceBookFriend( int iPage )
 	{
 		// Pages are 1-based; page 0 means nothing is shown yet. Out-of-range requests are ignored,
 		// so Prev on page 1 or Next on the last page does nothing.

@@ -42,7 +42,7 @@ public class GameActivity extends LayoutGameActivity
 	public static DataMgr s_pDataMgr;
 	public static SoundModule s_pSound;
 	public static AdManager s_pAdManager;
-	public static Vibrator s_pViberator;
+	public static Vibrator s_pVibrator;
 	public static HighScoreScene s_pHighScoreScene;
 	
 	LoadingScene m_pLoadingScene;
@@ -108,7 +108,7 @@ public class GameActivity extends LayoutGameActivity
 		s_pDataMgr = new DataMgr();
 		s_pSound.OnOff(s_pDataMgr.m_bSound);
 		
-		s_pViberator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+		s_pVibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
 		
 		m_pMainScene = new MainScene(mEngine);
 		

@@ -665,7 +665,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
             							 AddQuestion();
             							 
             							 if(GameActivity.s_pDataMgr.m_bVibration)
-            								 GameActivity.s_pViberator.vibrate(35);
+            								 GameActivity.s_pVibrator.vibrate(35);
             							
             							 // Restarts the 2 second idle timer that Tick uses to
             							 // trigger HelpOn.
@@ -681,7 +681,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
             						 {
             							 m_pAnswer[i][j].Miss();
             							 if(GameActivity.s_pDataMgr.m_bVibration)
-            								 GameActivity.s_pViberator.vibrate(80);
+            								 GameActivity.s_pVibrator.vibrate(80);
             						 }
             						 
             						 break;

@@ -62,12 +62,12 @@ public class MainScene extends MySceneBase implements Scene.IOnSceneTouchListene
 		m_pTiledTextureRegion_MoreGameButton = new TiledTextureRegion(GameActivity.s_pTextureMgr.m_pTexture3, 0, 485, 316, 28, 2, 1);
 		m_pTiledTextureRegion_SoundButton = new TiledTextureRegion(GameActivity.s_pTextureMgr.m_pTexture3, 217, 0, 292, 72, 2, 2);
 		
-		AnimatedSprite TitmeAni = new AnimatedSprite(50, 110, GameActivity.s_pTextureMgr.m_pTiledTextureRegion_Title);
+		AnimatedSprite TitleAni = new AnimatedSprite(50, 110, GameActivity.s_pTextureMgr.m_pTiledTextureRegion_Title);
 		// Six frames, tiles 0..5, looping. The fifth frame stays up for 3000 ms and the others for
 		// 500 ms.
-		TitmeAni.animate(new long[] { 500, 500, 500, 500, 3000, 500 }, 0, 5, true);
+		TitleAni.animate(new long[] { 500, 500, 500, 500, 3000, 500 }, 0, 5, true);
 		
-		getTopLayer().addEntity(TitmeAni);
+		getTopLayer().addEntity(TitleAni);
 		
 		m_pStartButton = new TiledSprite(366, 205, m_pTiledTextureRegion_StartButton)
 		{

@@ -20,7 +20,7 @@ public class TextureMgr {
 	
 	Texture m_pTexture2;
 	TextureRegion m_pTextureGame;
-	TiledTextureRegion m_pTexutreRegion_Number;
+	TiledTextureRegion m_pTextureRegion_Number;
 	TiledTextureRegion m_pTextureRegion_TimeDigit;
 	TextureRegion m_pTextureRegion_TimeDigitDot;
 	TiledTextureRegion m_pTextureRegion_NextDigit;
@@ -63,7 +63,7 @@ public class TextureMgr {
 		m_pTexture2 = new Texture(512, 128, TextureOptions.REPEATING_BILINEAR_PREMULTIPLYALPHA);
 		m_pTextureGame = TextureRegionFactory.createFromAsset(m_pTexture2, GameActivity.s_pGameActivity, "Resources/game.png", 0, 0);
 		// 130x62 split into 5 columns and 2 rows gives 26x31 tiles.
-		m_pTexutreRegion_Number = new TiledTextureRegion(m_pTexture2, 324, 53, 130, 62, 5, 2);
+		m_pTextureRegion_Number = new TiledTextureRegion(m_pTexture2, 324, 53, 130, 62, 5, 2);
 		// Ten digit tiles of 32x50; TimeScore spaces digits 32 apart to match.
 		m_pTextureRegion_TimeDigit = new TiledTextureRegion(m_pTexture2, 0, 51, 320, 50, 10, 1);
 		m_pTextureRegion_TimeDigitDot = new TextureRegion(m_pTexture2, 127, 108, 14, 14);

@@ -45,9 +45,9 @@ public class TwitterScene extends MySceneBase implements
 		getLayer(0).addEntity(
 				new Sprite(0, 52, GameActivity.s_pTextureMgr.m_pTextureRegion_MainBg2));
 		
-		AnimatedSprite TitmeAni = new AnimatedSprite(50, 110, GameActivity.s_pTextureMgr.m_pTiledTextureRegion_Title);
-		TitmeAni.animate(new long[]{500, 500, 500, 500, 3000, 500}, 0, 5, true);
-		getTopLayer().addEntity(TitmeAni);
+		AnimatedSprite TitleAni = new AnimatedSprite(50, 110, GameActivity.s_pTextureMgr.m_pTiledTextureRegion_Title);
+		TitleAni.animate(new long[]{500, 500, 500, 500, 3000, 500}, 0, 5, true);
+		getTopLayer().addEntity(TitleAni);
 
 		// ===== 로그인 버튼. =====
 		m_pLogInButton = new TiledSprite(220, 440,

@@ -122,7 +122,7 @@ public class RoundTest extends GameTestBase {
 		touchCell(wrong);
 		idle(0.1f);
 		assertTrue(wrong.m_pBg.getRotation() != 0);
-		assertEquals(80, shadowOf(GameActivity.s_pViberator).getMilliseconds());
+		assertEquals(80, shadowOf(GameActivity.s_pVibrator).getMilliseconds());
 		assertEquals(1, pGame.m_pQuestion.get(0).m_iAnswer);
 
 		AnswerNode right = cell(pGame, 1);
@@ -130,7 +130,7 @@ public class RoundTest extends GameTestBase {
 		idle(2);
 		assertTrue(right.m_pLight.isVisible());
 		touchCell(right);
-		assertEquals(35, shadowOf(GameActivity.s_pViberator).getMilliseconds());
+		assertEquals(35, shadowOf(GameActivity.s_pVibrator).getMilliseconds());
 
 		m_pActivity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
 		idle(0.05f);
