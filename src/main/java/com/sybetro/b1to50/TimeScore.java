@@ -17,12 +17,12 @@ public class TimeScore extends DynamicCapacityLayer {
 	TiledSprite m_pMilliSec1;
 	Sprite m_pDotSpr;
 
-	float m_pX;
-	float m_pY;
+	float m_fX;
+	float m_fY;
 	
 	public TimeScore(float X, float Y)	{
-		m_pX = X;
-		m_pY = Y;
+		m_fX = X;
+		m_fY = Y;
 		
 		// The dot sits on the baseline while digits are placed 38 higher so the dot falls at their
 		// bottom.
@@ -76,12 +76,12 @@ public class TimeScore extends DynamicCapacityLayer {
 		m_pMilliSec10.setScale(0.26f);
 		m_pMilliSec1.setScale(0.26f);
 		
-		m_pDotSpr.setPosition(m_pX+14.0f, m_pY+5.0f);
-		m_pSec100.setPosition(m_pX-20.0f, m_pY-18.0f);
-		m_pSec10.setPosition(m_pX-11.0f, m_pY-18.0f);
-		m_pSec1.setPosition(m_pX-2.0f, m_pY-18.0f);
-		m_pMilliSec10.setPosition(11.0f+m_pX, m_pY-18.0f);
-		m_pMilliSec1.setPosition(20.0f+m_pX, m_pY-18.0f);
+		m_pDotSpr.setPosition(m_fX+14.0f, m_fY+5.0f);
+		m_pSec100.setPosition(m_fX-20.0f, m_fY-18.0f);
+		m_pSec10.setPosition(m_fX-11.0f, m_fY-18.0f);
+		m_pSec1.setPosition(m_fX-2.0f, m_fY-18.0f);
+		m_pMilliSec10.setPosition(11.0f+m_fX, m_fY-18.0f);
+		m_pMilliSec1.setPosition(20.0f+m_fX, m_fY-18.0f);
 	}
 
 	public void SetScale(float Scale)	{
@@ -102,14 +102,14 @@ public class TimeScore extends DynamicCapacityLayer {
 		m_pMilliSec1.setScaleCenter(0, 0);
 		
 		float fAddScale = 32*Scale;
-		m_pSec100.setPosition(m_pX, m_pY);
-		m_pSec10.setPosition(m_pX+fAddScale, m_pY);
-		m_pSec1.setPosition(m_pX+fAddScale*2, m_pY);
+		m_pSec100.setPosition(m_fX, m_fY);
+		m_pSec10.setPosition(m_fX+fAddScale, m_fY);
+		m_pSec1.setPosition(m_fX+fAddScale*2, m_fY);
 		
-		m_pDotSpr.setPosition(m_pX+fAddScale*3, m_pY+40.0f*Scale);
+		m_pDotSpr.setPosition(m_fX+fAddScale*3, m_fY+40.0f*Scale);
 		
 		// The hundredths start 3.4 digit widths in, leaving 0.4 width for the dot.
-		m_pMilliSec10.setPosition(m_pX+fAddScale*3.4f, m_pY);
-		m_pMilliSec1.setPosition(m_pX+fAddScale*4.4f, m_pY);
+		m_pMilliSec10.setPosition(m_fX+fAddScale*3.4f, m_fY);
+		m_pMilliSec1.setPosition(m_fX+fAddScale*4.4f, m_fY);
 	}
 }

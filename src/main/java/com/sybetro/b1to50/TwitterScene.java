@@ -55,11 +55,11 @@ public class TwitterScene extends MySceneBase implements
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				boolean bFail = true;
+				boolean bTouch = true;
 				// When logged in this button is hidden; returning false lets the touch pass to the
 				// logout button under it.
 				if (m_bLogIn) {
-					bFail = false;
+					bTouch = false;
 				} else {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 						setCurrentTileIndex(1);
@@ -72,7 +72,7 @@ public class TwitterScene extends MySceneBase implements
 					}
 				}
 
-				return bFail;
+				return bTouch;
 			}
 		};
 		registerTouchArea(m_pLogInButton);
@@ -83,11 +83,11 @@ public class TwitterScene extends MySceneBase implements
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
 					final float pTouchAreaLocalY) {
-				boolean bFail = true;
+				boolean bTouch = true;
 				// Returns false while logged out so touches reach the login button at the same
 				// place.
 				if (m_bLogIn == false) {
-					bFail = false;
+					bTouch = false;
 				} else {
 					if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 						setCurrentTileIndex(1);
@@ -100,7 +100,7 @@ public class TwitterScene extends MySceneBase implements
 					}
 				}
 
-				return bFail;
+				return bTouch;
 			}
 		};
 		registerTouchArea(m_pLogOutButton);
