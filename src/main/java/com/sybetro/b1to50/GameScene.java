@@ -408,7 +408,7 @@ public class GameScene extends MySceneBase implements Scene.IOnSceneTouchListene
 			// 37 and iMilliSec 45, so 37.45 is stored.
 			int iSec = (int) GameActivity.s_pDataMgr.m_fTime.GetFloat();
 			int iMilliSec = (int) ( GameActivity.s_pDataMgr.m_fTime.GetFloat()*100.0f)%100;
-			float fTime = (float) ( iSec + (iMilliSec / 100.0f));
+			float fTime = iSec + (iMilliSec / 100.0f);
 			GameActivity.s_pDataMgr.SetTime(fTime);
 			
 			boolean bIsStarBox = GameActivity.s_pDataMgr.IsStarBox();

@@ -60,8 +60,7 @@ public class StarNode extends DynamicCapacityLayer	{
 			m_pSpr1[i].setVisible(false);
 			m_pSpr2[i].setVisible(false);
 		}
-		int StarNum = 0;
-		StarNum = GameActivity.s_pDataMgr.GetStarCount(SecTime);
+		int StarNum = GameActivity.s_pDataMgr.GetStarCount(SecTime);
 		// Zero or a negative count leaves every star hidden.
 		if( StarNum <= 0 ) return;
 
