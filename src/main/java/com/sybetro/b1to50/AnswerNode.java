@@ -14,6 +14,7 @@ import org.anddev.andengine.entity.shape.modifier.ParallelShapeModifier;
 import org.anddev.andengine.entity.shape.modifier.RotationModifier;
 import org.anddev.andengine.entity.shape.modifier.ScaleModifier;
 import org.anddev.andengine.entity.shape.modifier.SequenceShapeModifier;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
 import org.anddev.andengine.util.modifier.IModifier;
@@ -22,9 +23,9 @@ public class AnswerNode extends DynamicCapacityLayer {
 	// 1의 자리,10의자리
 	TiledSprite m_pSpr1,m_pSpr10;
 	// 배경
-	org.anddev.andengine.entity.sprite.Sprite m_pBg;
+	Sprite m_pBg;
 	// 라이트
-	org.anddev.andengine.entity.sprite.Sprite m_pLight;
+	Sprite m_pLight;
 	
 	// 숫자 - 만들기 전엔 0
 	int		m_iAnswer;
@@ -50,14 +51,14 @@ public class AnswerNode extends DynamicCapacityLayer {
 		m_pSpr10.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		addEntity(m_pSpr10);
 		
-		m_pBg = new org.anddev.andengine.entity.sprite.Sprite(pX-32, pY-27,
+		m_pBg = new Sprite(pX-32, pY-27,
 				TextureRegionFactory.extractFromTexture(
 						GameActivity.s_pTextureMgr.m_pTexture2, 452, 65, 60, 60));
 		m_pBg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		addEntity(m_pBg);
 
 		
-		m_pLight = new org.anddev.andengine.entity.sprite.Sprite(pX-31, pY-29,
+		m_pLight = new Sprite(pX-31, pY-29,
 				TextureRegionFactory.extractFromTexture(
 						GameActivity.s_pTextureMgr.m_pTexture2, 452, 0, 60, 60));
 		m_pLight.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

@@ -188,7 +188,7 @@ public class TwitterScene extends MySceneBase implements
 		SetAllButtonUp();
 		GameActivity.s_pSound.Play(GameActivity.s_pSound.SND_BUTTON);
 
-		// 6. 트위터 로그인.
+		// 트위터 로그인.
 		TwitterMgr.s_pTwitterMgr.LogInTwitterMgr();
 	}
 
